@@ -1,0 +1,34 @@
+/* Stand-in for Minecraft's ItemBlock: the item of a block; placing it sets the block. */
+package net.minecraft.item;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public class ItemBlock extends Item {
+    protected final Block field_150939_a;
+
+    public ItemBlock(Block block) {
+        this.field_150939_a = block;
+        Item.BLOCK_TO_ITEM.put(block, this);
+    }
+
+    public Block func_179223_d() { return field_150939_a; }
+    @Override public String func_77667_c(ItemStack stack) { return field_150939_a.func_149739_a(); }
+
+    /** Forge: sets the block and lets it read the placing stack. */
+    public boolean placeBlockAt(ItemStack stack, EntityPlayer player, World world, BlockPos pos, EnumFacing side,
+            float hitX, float hitY, float hitZ, IBlockState newState) {
+        if (!world.func_180501_a(pos, newState, 11)) {
+            return false;
+        }
+        IBlockState state = world.func_180495_p(pos);
+        if (state.func_177230_c() == field_150939_a) {
+            field_150939_a.func_180633_a(world, pos, state, player, stack);
+        }
+        return true;
+    }
+}

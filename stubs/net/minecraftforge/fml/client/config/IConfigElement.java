@@ -1,0 +1,15 @@
+/* Stand-in for FML's IConfigElement: a config screen entry. */
+package net.minecraftforge.fml.client.config;
+
+import java.util.List;
+
+public interface IConfigElement {
+    String getName();
+
+    String getLanguageKey();
+
+    boolean isProperty();
+
+    /** The entries of a category; null for a property. */
+    List<IConfigElement> getChildElements();
+}
