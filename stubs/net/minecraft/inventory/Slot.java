@@ -17,4 +17,5 @@ public class Slot {
     }
 
     public boolean func_75214_a(ItemStack stack) { return field_75224_c.func_94041_b(field_75225_a, stack); }
+    public void func_75215_d(ItemStack stack) { field_75224_c.func_70299_a(field_75225_a, stack); }
 }

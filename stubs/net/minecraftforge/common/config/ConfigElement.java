@@ -37,4 +37,7 @@ public class ConfigElement implements IConfigElement {
         }
         return children;
     }
+
+    @Override
+    public void set(Object value) { property.set(String.valueOf(value)); }
 }

@@ -1853,12 +1853,13 @@ public class TileHarvester extends TilePowered implements ITickable {
 	@Override
 	public void func_145839_a(NBTTagCompound nbt) {
 
-		// The base read runs first so sideCache is loaded before it is migrated.
 		super.func_145839_a(nbt);
 
-		// A missing version key reads as 0, so old saves are migrated.
+		// A missing version key reads as 0, so old saves are migrated. The saved array is migrated,
+		// since the base read's augment pass already cleared old setting 4 as the water setting.
 		if (nbt.func_74762_e(TAG_VERSION) < CONFIG_VERSION) {
-			sideCache = migrateSides(sideCache, nbt.func_74762_e(TAG_VERSION));
+			byte[] saved = nbt.func_74770_j("SideCache");
+			sideCache = migrateSides(saved.length == 6 ? saved : sideCache, nbt.func_74762_e(TAG_VERSION));
 			for (int i = 0; i < 6; i++) {
 				// Settings a face cannot hold after migration are reset to 0.
 				if (sideCache[i] >= getNumConfig(i)) {

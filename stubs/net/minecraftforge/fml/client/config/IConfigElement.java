@@ -12,4 +12,7 @@ public interface IConfigElement {
 
     /** The entries of a category; null for a property. */
     List<IConfigElement> getChildElements();
+
+    /** A value entered in the screen, for a property. */
+    void set(Object value);
 }
