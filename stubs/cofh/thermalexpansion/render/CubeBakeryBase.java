@@ -1,6 +1,8 @@
 /* Stand-in for Thermal Expansion's CubeBakeryBase: a cube model baker whose faces become one quad each. */
 package cofh.thermalexpansion.render;
 
+import codechicken.lib.model.bakery.generation.IItemBakery;
+import codechicken.lib.model.bakery.generation.ILayeredBlockBakery;
 import codechicken.lib.render.CCRenderState;
 
 import java.util.List;
@@ -14,7 +16,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 import net.minecraftforge.common.property.IExtendedBlockState;
 
-public abstract class CubeBakeryBase {
+public abstract class CubeBakeryBase implements ILayeredBlockBakery, IItemBakery {
     public abstract IExtendedBlockState handleState(IExtendedBlockState state, IBlockAccess world, BlockPos pos);
 
     public abstract List<BakedQuad> bakeItemQuads(EnumFacing side, ItemStack stack);

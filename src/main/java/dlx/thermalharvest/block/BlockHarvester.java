@@ -7,7 +7,11 @@
  */
 package dlx.thermalharvest.block;
 
+import codechicken.lib.model.ModelRegistryHelper;
+import codechicken.lib.model.bakery.CCBakeryModel;
+import codechicken.lib.model.bakery.IBakeryProvider;
 import codechicken.lib.model.bakery.ModelErrorStateProperty;
+import codechicken.lib.model.bakery.generation.IBakery;
 import codechicken.lib.texture.IWorldBlockTextureProvider;
 
 import cofh.thermalexpansion.block.BlockTEBase;
@@ -39,7 +43,7 @@ import net.minecraftforge.common.property.IUnlistedProperty;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
-public class BlockHarvester extends BlockTEBase implements IWorldBlockTextureProvider {
+public class BlockHarvester extends BlockTEBase implements IBakeryProvider, IWorldBlockTextureProvider {
 
     /** The tile at the rendered position, set by BakeryHarvester.handleState. */
     public static final IUnlistedProperty<TileHarvester> TILE_HARVESTER = new IUnlistedProperty<TileHarvester>() {
@@ -110,12 +114,22 @@ public class BlockHarvester extends BlockTEBase implements IWorldBlockTexturePro
     // endregion
 
     // region RENDERING
+    /** The block and its item are drawn by a bakery model, which hands each face to BakeryHarvester. */
     @SideOnly(Side.CLIENT)
     public void registerModels() {
 
+        ModelResourceLocation location = new ModelResourceLocation(getRegistryName(), "normal");
+        ModelRegistryHelper.register(location, new CCBakeryModel());
         for (int level = 0; level <= 4; level++) {
-            ModelLoader.setCustomModelResourceLocation(itemBlock, level, new ModelResourceLocation(getRegistryName(), "normal"));
+            ModelLoader.setCustomModelResourceLocation(itemBlock, level, location);
         }
+    }
+
+    @Override
+    @SideOnly(Side.CLIENT)
+    public IBakery getBakery() {
+
+        return BakeryHarvester.INSTANCE;
     }
 
     /** The item shows the front on the facing that ItemBlockHarvester.setDefaultTag gives, 3. */

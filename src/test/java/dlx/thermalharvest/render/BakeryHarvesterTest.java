@@ -4,6 +4,8 @@ import static net.minecraft.util.BlockRenderLayer.*;
 import static net.minecraft.util.EnumFacing.*;
 import static org.junit.Assert.*;
 
+import codechicken.lib.model.ModelRegistryHelper;
+import codechicken.lib.model.bakery.CCBakeryModel;
 import dlx.thermalharvest.Farm;
 import dlx.thermalharvest.block.*;
 import dlx.thermalharvest.init.THContent;
@@ -14,11 +16,17 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.common.property.IExtendedBlockState;
 import org.junit.Test;
 
 public class BakeryHarvesterTest {
 	static final BakeryHarvester B = BakeryHarvester.INSTANCE;
+
+	/** The model the game draws the harvester with, registered at start-up. */
+	static CCBakeryModel model() {
+		return ModelRegistryHelper.getModel(ModelLoader.getModel(BlockHarvester.itemBlock, 0));
+	}
 
 	static String names(List<BakedQuad> quads) {
 		String s = "";
@@ -33,7 +41,7 @@ public class BakeryHarvesterTest {
 	}
 
 	static String world(TileHarvester t, EnumFacing side, BlockRenderLayer layer) {
-		return names(B.bakeLayerFace(side, layer, state(t, Farm.MACHINE)));
+		return names(model().getQuads(state(t, Farm.MACHINE), side, layer));
 	}
 
 	static ItemStack stack(int level) {
@@ -50,7 +58,7 @@ public class BakeryHarvesterTest {
 		t.handleTilePacket(st.getTilePacket());
 		assertEquals(" harvester_face| machine_side| config_orange lamps_scan window| config_blue|",
 				world(t, SOUTH, SOLID) + world(t, EAST, SOLID) + world(t, SOUTH, CUTOUT) + world(t, UP, CUTOUT));
-		assertEquals(" harvester_face| machine_top machine_overlay_2|", names(B.bakeItemQuads(SOUTH, stack(0))) + names(B.bakeItemQuads(UP, stack(2))));
+		assertEquals(" harvester_face| machine_top machine_overlay_2|", names(model().getItemQuads(stack(0), SOUTH)) + names(model().getItemQuads(stack(2), UP)));
 	}
 
 	@Test
