@@ -50,10 +50,6 @@ public abstract class TileCore extends TileEntity {
         return false;
     }
 
-    public GameProfile getOwner() {
-        return owner;
-    }
-
     /** Sets the owner once; later calls fail. */
     public boolean setOwner(GameProfile profile) {
         if (!enableSecurity() || owner != null || profile == null) {
@@ -62,11 +58,6 @@ public abstract class TileCore extends TileEntity {
         owner = profile;
         markChunkDirty();
         return true;
-    }
-
-    public void setAccess(int access) {
-        this.access = (byte) access;
-        markChunkDirty();
     }
 
     /** Public tiles, unowned tiles and the owner are allowed. */

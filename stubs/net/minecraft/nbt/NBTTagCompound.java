@@ -15,7 +15,6 @@ public class NBTTagCompound extends NBTBase {
     public void func_74777_a(String key, short v) { map.put(key, new NBTPrimitive(2, v)); }
     public void func_74768_a(String key, int v) { map.put(key, new NBTPrimitive(3, v)); }
     public void func_74776_a(String key, float v) { map.put(key, new NBTPrimitive(5, v)); }
-    public void func_74757_a(String key, boolean v) { func_74774_a(key, (byte) (v ? 1 : 0)); }
     public void func_74778_a(String key, String v) { map.put(key, new NBTTagString(v)); }
     public void func_74773_a(String key, byte[] v) { map.put(key, new NBTTagByteArray(v)); }
 
@@ -25,8 +24,6 @@ public class NBTTagCompound extends NBTBase {
     public short func_74765_d(String key) { return num(key).shortValue(); }
     public int func_74762_e(String key) { return num(key).intValue(); }
     public float func_74760_g(String key) { return num(key).floatValue(); }
-    public double func_74769_h(String key) { return num(key).doubleValue(); }
-    public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
     public String func_74779_i(String key) { return map.get(key) instanceof NBTTagString ? ((NBTTagString) map.get(key)).data : ""; }
     public byte[] func_74770_j(String key) { return map.get(key) instanceof NBTTagByteArray ? ((NBTTagByteArray) map.get(key)).data : new byte[0]; }
 

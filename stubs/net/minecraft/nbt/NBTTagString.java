@@ -6,7 +6,6 @@ public class NBTTagString extends NBTBase {
 
     public NBTTagString(String data) { this.data = data; }
 
-    public String func_150285_a_() { return data; }
     @Override public byte func_74732_a() { return 8; }
     @Override public NBTBase func_74737_b() { return this; }
     @Override public String toString() { return "\"" + data.replace("\"", "\\\"") + "\""; }

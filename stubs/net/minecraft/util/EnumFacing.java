@@ -19,5 +19,4 @@ public enum EnumFacing {
     public int func_82601_c() { return dx; }
     public int func_96559_d() { return dy; }
     public int func_82599_e() { return dz; }
-    public static EnumFacing func_82600_a(int index) { return field_82609_l[Math.abs(index % 6)]; }
 }

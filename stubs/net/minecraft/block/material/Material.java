@@ -6,7 +6,6 @@ public class Material {
     public static final Material field_151577_b = new Material(false, true);  // GRASS
     public static final Material field_151578_c = new Material(false, true);  // GROUND
     public static final Material field_151573_f = new Material(false, true);  // IRON
-    public static final Material field_151586_h = new Material(true, false);  // WATER
     public static final Material field_151585_k = new Material(false, false); // PLANTS
     public static final Material field_151595_p = new Material(false, true);  // SAND
     public static final Material field_151572_C = new Material(false, true);  // GOURD

@@ -22,9 +22,4 @@ public class TextureMap {
         }
         return sprite;
     }
-
-    /** getAtlasSprite: the registered sprite of that name, or null. */
-    public TextureAtlasSprite func_110572_b(String name) {
-        return sprites.get(name);
-    }
 }
