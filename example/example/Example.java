@@ -34,12 +34,17 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
+
 public final class Example {
 
     private Example() {
     }
 
     public static void main(String[] args) {
+        // As the game's log does, show warnings (a clamped config value, for one).
+        Configurator.setRootLevel(Level.WARN);
         start(new File(args.length > 0 ? args[0] : "run"));
         harvest();
     }

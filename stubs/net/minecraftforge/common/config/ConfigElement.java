@@ -40,4 +40,19 @@ public class ConfigElement implements IConfigElement {
 
     @Override
     public void set(Object value) { property.set(String.valueOf(value)); }
+
+    @Override
+    public void set(Object[] values) {
+        String[] list = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            list[i] = values[i].toString();
+        }
+        property.set(list);
+    }
+
+    @Override
+    public Object get() { return property.getString(); }
+
+    @Override
+    public Object[] getList() { return property.isList() ? property.getStringList() : null; }
 }

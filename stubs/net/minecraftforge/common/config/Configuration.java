@@ -25,7 +25,6 @@ public class Configuration {
     /** Reads the file (if any); the result counts as unchanged. */
     public void load() {
         categories.clear();
-        changed = false;
         List<String> lines = new ArrayList<>();
         try {
             if (file.isFile()) {
@@ -65,6 +64,7 @@ public class Configuration {
                 comment = null;
             }
         }
+        changed = false;
     }
 
     /** Writes every non-empty category, creating parent folders. */
@@ -114,20 +114,21 @@ public class Configuration {
         return changed;
     }
 
-    /** The category, created (empty) if missing. */
+    /** The category, created (empty) if missing: as in Forge, a change. */
     public ConfigCategory getCategory(String name) {
         if (!categories.containsKey(name)) {
             categories.put(name, new ConfigCategory(name));
+            changed = true;
         }
         return categories.get(name);
     }
 
     public boolean hasCategory(String name) { return categories.containsKey(name); }
 
-    /** Only a non-empty category leaves a trace in the file, so only its removal is a change. */
+    /** As in Forge, removing a present category is a change. */
     public void removeCategory(ConfigCategory category) {
         if (categories.remove(category.getName()) != null) {
-            changed |= category.changed || !category.properties.isEmpty();
+            changed = true;
         }
     }
 

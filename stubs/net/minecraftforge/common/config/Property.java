@@ -27,6 +27,8 @@ public class Property {
 
     public void set(String value) { this.value = value; }
 
+    public void set(String[] values) { this.values = values.clone(); }
+
     public String getComment() { return comment; }
 
     public void setComment(String comment) { this.comment = comment; }

@@ -244,9 +244,13 @@ public final class THConfig {
      * Drops categories and properties that are no longer used
      */
     private static void removeObsolete(Configuration cfg) {
-        // Removing a whole category drops all of its properties at once.
-        cfg.removeCategory(cfg.getCategory("Scanning"));
-        cfg.removeCategory(cfg.getCategory("Area"));
+        // Removing a whole category drops all of its properties at once. As in removeKeys, a
+        // missing category is skipped, since getCategory would add it and mark the config changed.
+        for (String category : new String[]{"Scanning", "Area"}) {
+            if (cfg.hasCategory(category)) {
+                cfg.removeCategory(cfg.getCategory(category));
+            }
+        }
         removeKeys(cfg, "Energy", "BasePower", "RangeAugmentEnergyMod");
         removeKeys(cfg, "Fertilizer", "Capacity", "RecyclerChancePerAugment", "RecyclerChanceMax", "CatalystBonus", "IC2NutrientCostPer10");
         removeKeys(cfg, "Irrigation", "TankCapacity", "TicksPerMbPerBlock");

@@ -65,7 +65,9 @@ public class THConfigTest {
     static void edit(GuiConfig gui, String category, String name, Object value) {
         for (IConfigElement c : gui.configElements) {
             for (IConfigElement p : c.getChildElements()) {
-                if (c.getName().equals(category) && p.getName().equals(name)) {
+                if (c.getName().equals(category) && p.getName().equals(name) && value instanceof Object[]) {
+                    p.set((Object[]) value);
+                } else if (c.getName().equals(category) && p.getName().equals(name)) {
                     p.set(value);
                 }
             }
@@ -99,10 +101,21 @@ public class THConfigTest {
         }
         assertEquals("[Client, Energy, Fertilizer, Harvesting, Irrigation]", names.toString());
         edit(gui, "Energy", "EnergyPerCheck", 7);
+        edit(gui, "Harvesting", "Blacklist", new Object[]{"minecraft:carrots", "minecraft:pumpkin"});
         close();
         assertEquals(7, THConfig.energyPerCheck);
         assertTrue(text().contains("I:EnergyPerCheck=7"));
+        assertTrue(text().contains("minecraft:carrots"));
+        assertEquals(2, THConfig.BLACKLIST.size());
+        assertTrue(THConfig.BLACKLIST.contains("minecraft:pumpkin"));
         assertEquals(1, fired);
+
+        // Closed with no edit: nothing is saved and no listener runs.
+        assertTrue(cfg.setLastModified(1000L));
+        open();
+        close();
+        assertEquals(1, fired);
+        assertEquals(1000L, cfg.lastModified());
     }
 
     @Test

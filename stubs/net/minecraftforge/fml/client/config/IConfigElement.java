@@ -15,4 +15,12 @@ public interface IConfigElement {
 
     /** A value entered in the screen, for a property. */
     void set(Object value);
+
+    /** A list entered in the screen, for a list property. */
+    void set(Object[] values);
+
+    Object get();
+
+    /** The values of a list property, else null. */
+    Object[] getList();
 }
