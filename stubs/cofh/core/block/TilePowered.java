@@ -159,7 +159,7 @@ public abstract class TilePowered extends TileCore implements IInventory, IRedst
         return true;
     }
 
-    /** Applies an upgrade kit: a creative kit makes the tile creative, others set the kit's level. */
+    /** Applies an upgrade kit: a creative kit makes the tile creative at level 4, others set the kit's level. */
     public boolean installUpgrade(ItemStack upgrade) {
         if (!canUpgrade(upgrade)) {
             return false;
@@ -167,7 +167,7 @@ public abstract class TilePowered extends TileCore implements IInventory, IRedst
         IUpgradeItem item = (IUpgradeItem) upgrade.func_77973_b();
         if (item.getUpgradeType(upgrade) == IUpgradeItem.UpgradeType.CREATIVE) {
             isCreative = true;
-            setLevelFlags();
+            setLevel(4);
         } else if (!setLevel(item.getUpgradeLevel(upgrade))) {
             return false;
         }
@@ -180,13 +180,11 @@ public abstract class TilePowered extends TileCore implements IInventory, IRedst
         return augments;
     }
 
-    /** The augment pass: run whenever the augments change. */
+    /** The augment pass: run whenever the augments change; each augment item is offered to installAugmentToSlot. */
     public void updateAugmentStatus() {
         preAugmentInstall();
         for (int i = 0; i < augments.length; i++) {
-            ItemStack stack = augments[i];
-            if (AugmentHelper.isAugmentItem(stack) && isValidAugment(((IAugmentItem) stack.func_77973_b()).getAugmentType(stack),
-                    AugmentHelper.getAugmentIdentifier(stack))) {
+            if (AugmentHelper.isAugmentItem(augments[i])) {
                 installAugmentToSlot(i);
             }
         }
@@ -200,6 +198,12 @@ public abstract class TilePowered extends TileCore implements IInventory, IRedst
 
     /** Hook: apply what the augments set. */
     protected void postAugmentInstall() {
+    }
+
+    /** Whether an augment slot takes this item: an augment the tile accepts. */
+    public boolean isValidAugment(ItemStack augment) {
+        return AugmentHelper.isAugmentItem(augment) && isValidAugment(((IAugmentItem) augment.func_77973_b()).getAugmentType(augment),
+                AugmentHelper.getAugmentIdentifier(augment));
     }
 
     /** The base tile knows no augment ids. */

@@ -23,11 +23,11 @@ public class BlockStem extends BlockBush {
     @Override protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this, field_176484_a, field_176483_b); }
     @Override protected boolean func_185514_i(IBlockState soil) { return soil.func_177230_c() == Blocks.field_150458_ak; }
 
-    /** Faces the first neighbouring fruit, else UP. */
+    /** At age 7, faces the first neighbouring fruit; else UP. */
     @Override
     public IBlockState func_176221_a(IBlockState state, IBlockAccess world, BlockPos pos) {
         for (EnumFacing face : EnumFacing.field_176754_o) {
-            if (world.func_180495_p(pos.func_177972_a(face)).func_177230_c() == field_149877_a) {
+            if (world.func_180495_p(pos.func_177972_a(face)).func_177230_c() == field_149877_a && state.func_177229_b(field_176484_a) == 7) {
                 return state.func_177226_a(field_176483_b, face);
             }
         }

@@ -2,7 +2,6 @@
 package cofh.core.gui.container;
 
 import cofh.core.block.TilePowered;
-import cofh.core.util.helpers.AugmentHelper;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -59,7 +58,7 @@ public class ContainerTileAugmentable extends Container {
 
         @Override
         public boolean func_94041_b(int slot, ItemStack stack) {
-            return AugmentHelper.isAugmentItem(stack);
+            return tile.isValidAugment(stack);
         }
     }
 }

@@ -123,7 +123,7 @@ public class HarvestingTest {
         assertEquals(90, rf());
         assertEquals(7, age(-1, -1));
         assertTrue(t.installUpgrade(ItemUpgrade.upgradeCreative.func_77946_l()));
-        Farm.tick(w, 40);
+        Farm.tick(w, 160);
         assertEquals(0, age(-1, -1));
         assertEquals(t.getEnergyStorage().getMaxEnergyStored(), rf());
     }
@@ -202,6 +202,7 @@ public class HarvestingTest {
         w.func_175690_a(at(1, 0), east);
         w.func_175690_a(at(-1, 0), west);
         w.func_175690_a(Farm.MACHINE.func_177984_a(), up);
+        t.sideCache[EnumFacing.UP.ordinal()] = 5; // open: no output face
         t.inventory[3] = new ItemStack(WHEAT, 40, 0);
         Farm.tick(w, 1);
         assertEquals(16, east.stack.func_190916_E() + west.stack.func_190916_E());

@@ -7,12 +7,14 @@ import cofh.api.tileentity.IRedstoneControl.ControlMode;
 import cofh.thermalexpansion.block.machine.BlockMachine;
 import cofh.thermalfoundation.item.ItemUpgrade;
 import dlx.thermalharvest.Farm;
+import dlx.thermalharvest.gui.ContainerHarvester;
 import dlx.thermalharvest.init.THContent;
 import dlx.thermalharvest.item.ItemHarvesterAugment;
 import net.minecraft.block.BlockCrops;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
@@ -23,9 +25,14 @@ import org.junit.Test;
 
 public class MachineConfigTest {
 
-    static void augment(TileHarvester t, int slot, ItemStack stack) {
-        t.getAugmentSlots()[slot] = stack.func_77946_l();
-        t.updateAugmentStatus();
+    /** Puts the stack into an augment slot through the machine's container; false if the slot refuses it. */
+    static boolean augment(TileHarvester t, int slot, ItemStack stack) {
+        Slot s = new ContainerHarvester(Farm.player(t.func_145831_w()).field_71071_by, t).field_75151_b.get(36 + slot);
+        if (!stack.func_190926_b() && !s.func_75214_a(stack)) {
+            return false;
+        }
+        s.func_75215_d(stack.func_77946_l());
+        return true;
     }
 
     @Test
@@ -60,11 +67,15 @@ public class MachineConfigTest {
         augment(t, 1, ItemHarvesterAugment.augmentRange);
         assertEquals(7, t.getRadius());
         assertEquals(150 * 120 / 100, t.energyMod);
-        augment(t, 2, ItemHarvesterAugment.augmentIrrigation);
-        augment(t, 3, ItemHarvesterAugment.augmentCatalyst);
-        assertFalse(t.isValidAugment(AugmentType.ADVANCED, TileHarvester.AUG_IRRIGATION));
-        assertFalse(t.isValidAugment(AugmentType.ADVANCED, TileHarvester.AUG_CATALYST));
-        assertTrue(t.isValidAugment(AugmentType.BASIC, TileHarvester.AUG_RANGE));
+        assertTrue(augment(t, 2, ItemHarvesterAugment.augmentIrrigation));
+        assertTrue(augment(t, 3, ItemHarvesterAugment.augmentCatalyst));
+        assertFalse(augment(t, 4, ItemHarvesterAugment.augmentIrrigation));
+        assertFalse(augment(t, 4, ItemHarvesterAugment.augmentCatalyst));
+        assertFalse(augment(t, 4, new ItemStack(ItemHarvesterAugment.augmentRange.func_77973_b(), 1, 9)));
+        assertFalse(augment(t, 4, new ItemStack(Items.field_151015_O)));
+        augment(t, 2, ItemStack.field_190927_a);
+        augment(t, 3, ItemStack.field_190927_a);
+        assertFalse(t.augmentIrrigation || t.augmentCatalyst);
         assertFalse(t.isValidAugment(AugmentType.CREATIVE, TileHarvester.AUG_RANGE));
         t.isCreative = true;
         assertFalse(t.isValidAugment(AugmentType.BASIC, "machineSpeed"));
@@ -89,10 +100,11 @@ public class MachineConfigTest {
         assertFalse(t.canUpgrade(ItemUpgrade.upgradeIncremental[1]));
         assertFalse(t.canUpgrade(ItemUpgrade.upgradeFull[3]));
         BlockMachine.enableClassicRecipes = false;
-        assertTrue(t.installUpgrade(ItemUpgrade.upgradeFull[3]));
+        assertTrue(t.installUpgrade(ItemUpgrade.upgradeCreative));
+        assertTrue(t.isCreative);
+        assertEquals(4, t.getLevel());
         assertEquals(5, t.getRadius());
         assertEquals(60000, t.getEnergyStorage().getMaxEnergyStored());
-        assertTrue(t.installUpgrade(ItemUpgrade.upgradeCreative));
         assertFalse(t.canUpgrade(ItemUpgrade.upgradeCreative));
     }
 

@@ -8,6 +8,7 @@ import dlx.thermalharvest.block.*;
 import dlx.thermalharvest.init.THContent;
 import dlx.thermalharvest.gui.GuiHarvester;
 import java.util.TreeSet;
+import net.minecraft.block.BlockStem;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.Tessellator;
@@ -24,14 +25,14 @@ public class ZoneRendererTest {
 	static WorldClient w;
 	static final String LOW = "-1,63.94,0, -1,63.94,1, ", REST = "0,63.94,-1, 0,63.94,1, 1,63.94,-1, 1,63.94,0, 1,65.00,1]";
 
-	/** Wheat around M, a pumpkin on its stem at +1,+1, raised farmland at -1,-1. */
+	/** Wheat around M, a pumpkin on its ripe stem at +1,+1, raised farmland at -1,-1. */
 	static TileHarvester farm(int dim) {
 		Farm.start();
 		w = MC.field_71441_e = new WorldClient(dim);
 		for (int i = 0; i < 9; i += i == 3 ? 2 : 1) {
 			Farm.wheat(w, M.func_177982_a(i / 3 - 1, 0, i % 3 - 1), 7);
 		}
-		w.func_175656_a(M.func_177982_a(1, 0, 0), Blocks.field_150393_bb.func_176223_P());
+		w.func_175656_a(M.func_177982_a(1, 0, 0), Blocks.field_150393_bb.func_176223_P().func_177226_a(BlockStem.field_176484_a, 7));
 		w.func_175656_a(M.func_177982_a(1, 0, 1), Blocks.field_150423_aK.func_176223_P());
 		w.func_175656_a(M.func_177982_a(1, -1, 1), Blocks.field_150346_d.func_176223_P());
 		w.func_175656_a(M.func_177982_a(-1, 1, -1), Blocks.field_150458_ak.func_176223_P());

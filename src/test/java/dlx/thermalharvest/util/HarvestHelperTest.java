@@ -38,13 +38,16 @@ public class HarvestHelperTest {
     }
 
     @Test
-    public void fruitCountsOnlyWhereAStemOnFarmlandPointsAtIt() {
+    public void fruitCountsOnlyWhereARipeStemOnFarmlandPointsAtIt() {
         BlockPos east = p.func_177982_a(1, 0, 0);
         IBlockState pumpkin = Blocks.field_150423_aK.func_176223_P();
+        IBlockState stem = Blocks.field_150393_bb.func_176223_P();
         w.func_175656_a(east, pumpkin);
-        put(p, Blocks.field_150458_ak, Blocks.field_150393_bb.func_176223_P());
+        put(p, Blocks.field_150458_ak, stem.func_177226_a(BlockStem.field_176484_a, 7));
         assertTrue(HarvestHelper.isFarmFruit(w, east, pumpkin));
-        put(p, Blocks.field_150346_d, Blocks.field_150393_bb.func_176223_P());
+        put(p, Blocks.field_150458_ak, stem.func_177226_a(BlockStem.field_176484_a, 3));
+        assertFalse(HarvestHelper.isFarmFruit(w, east, pumpkin));
+        put(p, Blocks.field_150346_d, stem.func_177226_a(BlockStem.field_176484_a, 7));
         assertFalse(HarvestHelper.isFarmFruit(w, east, pumpkin));
     }
 
