@@ -61,6 +61,8 @@ public class Block implements IForgeRegistryEntry<Block> {
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess world, BlockPos pos) { return field_185505_j; }
     public boolean func_149662_c(IBlockState state) { return field_149764_J.func_76230_c(); }
     public boolean isAir(IBlockState state, IBlockAccess world, BlockPos pos) { return state.func_185904_a() == Material.field_151579_a; }
+    /** Forge: whether the block is drawn in that layer; by default only in the one getBlockLayer names, SOLID. */
+    public boolean canRenderInLayer(IBlockState state, BlockRenderLayer layer) { return layer == BlockRenderLayer.SOLID; }
     public boolean hasTileEntity(IBlockState state) { return false; }
     public TileEntity createTileEntity(World world, IBlockState state) { return null; }
 

@@ -48,9 +48,16 @@ public final class Farm {
         return new EntityPlayerMP(world, new GameProfile(UUID.nameUUIDFromBytes("Farmer".getBytes()), "Farmer"));
     }
 
-    /** Places a machine from the item stack, as a player does, and returns its tile. */
+    /** Places a machine from the item stack, as a player looking north does (it faces south, 3), and returns its tile. */
     public static TileHarvester place(World world, BlockPos pos, ItemStack stack) {
-        BlockHarvester.itemBlock.placeBlockAt(stack, player(world), world, pos, EnumFacing.UP, 0.5F, 1.0F, 0.5F,
+        return place(world, pos, stack, 180);
+    }
+
+    /** Places a machine from the item stack as a player with that yaw does, and returns its tile. */
+    public static TileHarvester place(World world, BlockPos pos, ItemStack stack, float yaw) {
+        EntityPlayerMP player = player(world);
+        player.field_70177_z = yaw;
+        BlockHarvester.itemBlock.placeBlockAt(stack, player, world, pos, EnumFacing.UP, 0.5F, 1.0F, 0.5F,
                 THContent.blockHarvester.func_176223_P());
         return (TileHarvester) world.func_175625_s(pos);
     }

@@ -1,10 +1,13 @@
-/* Stand-in for CodeChickenLib's CCBakeryModel: a model whose quads come from the bakery of the block or item drawn. */
+/* Stand-in for CodeChickenLib's CCBakeryModel: a model whose quads come from the bakery of the block or item drawn, cached by ModelBakery's keys. */
 package codechicken.lib.model.bakery;
 
 import codechicken.lib.model.bakery.generation.IItemBakery;
 import codechicken.lib.model.bakery.generation.ILayeredBlockBakery;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
@@ -16,14 +19,26 @@ import net.minecraftforge.common.property.IExtendedBlockState;
 
 public class CCBakeryModel {
 
-    /** A face of a block in a render layer; the state is the one the block's getExtendedState gives. */
+    private final Map<String, List<BakedQuad>> cache = new HashMap<>();
+
+    /**
+     * A face of a block in a render layer, as the game asks for it: only in the layers the block renders in. The state
+     * is the one the block's getExtendedState gives; an errored one draws nothing.
+     */
     public List<BakedQuad> getQuads(IBlockState state, EnumFacing side, BlockRenderLayer layer) {
-        ILayeredBlockBakery bakery = (ILayeredBlockBakery) ((IBakeryProvider) state.func_177230_c()).getBakery();
-        return bakery.bakeLayerFace(side, layer, (IExtendedBlockState) state);
+        Block block = state.func_177230_c();
+        IExtendedBlockState extended = (IExtendedBlockState) state;
+        if (!block.canRenderInLayer(state, layer) || extended.getValue(ModelErrorStateProperty.ERROR_STATE).isErrored()) {
+            return Collections.emptyList();
+        }
+        ILayeredBlockBakery bakery = (ILayeredBlockBakery) ((IBakeryProvider) block).getBakery();
+        String key = ModelBakery.getKeyGenerator(block).generateKey(extended) + "|" + side + "|" + layer;
+        return cache.computeIfAbsent(key, k -> bakery.bakeLayerFace(side, layer, extended));
     }
 
     public List<BakedQuad> getItemQuads(ItemStack stack, EnumFacing side) {
         IItemBakery bakery = (IItemBakery) ((IBakeryProvider) Block.func_149634_a(stack.func_77973_b())).getBakery();
-        return bakery.bakeItemQuads(side, stack);
+        String key = ModelBakery.getKeyGenerator(stack.func_77973_b()).generateKey(stack) + "|" + side;
+        return cache.computeIfAbsent(key, k -> bakery.bakeItemQuads(side, stack));
     }
 }

@@ -1,8 +1,8 @@
 /*
  * The harvester machine block on the Thermal Expansion block base. It creates TileHarvester,
  * carries the tile and the world in its extended state for BakeryHarvester, and takes its textures
- * from the tile: pass 0 for the base layer, pass 1 for the cutout layer. The item keeps the stored
- * nutrients: they are written to the item's tag when the machine is given back as an item and read
+ * from the tile: pass 0 for the base layer, pass 1 for the cutout layer. A placed machine faces its
+ * placer. The item keeps the stored nutrients: they are written to the item's tag when the machine is given back as an item and read
  * back when it is placed again.
  */
 package dlx.thermalharvest.block;
@@ -10,6 +10,7 @@ package dlx.thermalharvest.block;
 import codechicken.lib.model.ModelRegistryHelper;
 import codechicken.lib.model.bakery.CCBakeryModel;
 import codechicken.lib.model.bakery.IBakeryProvider;
+import codechicken.lib.model.bakery.ModelBakery;
 import codechicken.lib.model.bakery.ModelErrorStateProperty;
 import codechicken.lib.model.bakery.generation.IBakery;
 import codechicken.lib.texture.IWorldBlockTextureProvider;
@@ -20,6 +21,8 @@ import cofh.thermalexpansion.init.TETextures;
 
 import dlx.thermalharvest.init.THTextures;
 import dlx.thermalharvest.render.BakeryHarvester;
+
+import java.util.Arrays;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
@@ -107,6 +110,10 @@ public class BlockHarvester extends BlockTEBase implements IBakeryProvider, IWor
 
         super.func_180633_a(world, pos, state, placer, stack);
         TileEntity tile = world.func_175625_s(pos);
+        if (tile instanceof TileHarvester) {
+            // As Thermal Expansion's machines, the front faces the player who placed it.
+            ((TileHarvester) tile).setFacing(placer.func_174811_aO().func_176734_d().ordinal(), false);
+        }
         if (tile instanceof TileHarvester && stack.func_77978_p() != null) {
             ((TileHarvester) tile).readNutrientsFromStackTag(stack.func_77978_p());
         }
@@ -114,12 +121,30 @@ public class BlockHarvester extends BlockTEBase implements IBakeryProvider, IWor
     // endregion
 
     // region RENDERING
-    /** The block and its item are drawn by a bakery model, which hands each face to BakeryHarvester. */
+    /** Drawn in the solid layer (faces) and the cutout layer (overlays). */
+    @Override
+    public boolean canRenderInLayer(IBlockState state, BlockRenderLayer layer) {
+
+        return layer == BlockRenderLayer.SOLID || layer == BlockRenderLayer.CUTOUT;
+    }
+
+    /**
+     * The block and its item are drawn by a bakery model, which hands each face to BakeryHarvester.
+     * Its models are cached by what BakeryHarvester reads: the tile's facing, sides, work state,
+     * level and creative flag, and the item's level and creative flag.
+     */
     @SideOnly(Side.CLIENT)
     public void registerModels() {
 
         ModelResourceLocation location = new ModelResourceLocation(getRegistryName(), "normal");
         ModelRegistryHelper.register(location, new CCBakeryModel());
+        ModelBakery.registerBlockKeyGenerator(this, state -> {
+            TileHarvester tile = state.getValue(TILE_HARVESTER);
+            return getRegistryName() + "|" + tile.getFacing() + "|" + Arrays.toString(tile.sideCache) + "|" + tile.workState
+                    + "|" + tile.getLevel() + "|" + tile.isCreative;
+        });
+        ModelBakery.registerItemKeyGenerator(itemBlock, stack -> getRegistryName() + "|" + itemBlock.getLevel(stack)
+                + "|" + itemBlock.isCreative(stack));
         for (int level = 0; level <= 4; level++) {
             ModelLoader.setCustomModelResourceLocation(itemBlock, level, location);
         }

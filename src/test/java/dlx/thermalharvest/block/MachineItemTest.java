@@ -13,6 +13,7 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import org.junit.Test;
@@ -47,8 +48,10 @@ public class MachineItemTest {
         assertEquals("[EntityItem{3xitem.wheat@0}, EntityItem{1xitem.dyePowder.white@15}]", world.field_72996_f.toString());
         assertTrue(tip(stack, false).contains("Owner: Farmer\nNutrients: 64 cycles (Bone Meal, x2)\nHold Shift for Details."));
 
-        TileHarvester copy = Farm.place(world, new BlockPos(9, 64, 9), stack);
+        TileHarvester copy = Farm.place(world, new BlockPos(9, 64, 9), stack, 90); // placed looking west
         assertEquals(2, copy.getLevel());
+        assertEquals(EnumFacing.EAST.ordinal(), copy.getFacing());
+        assertEquals(0, copy.sideCache[EnumFacing.EAST.ordinal()]);
         assertEquals(3, copy.sideCache[2]);
         assertEquals(ItemHarvesterAugment.augmentRange.func_77973_b(), copy.getAugmentSlots()[1].func_77973_b());
         assertEquals(4, copy.getRadius());

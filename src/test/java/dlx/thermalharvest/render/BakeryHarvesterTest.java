@@ -10,6 +10,7 @@ import dlx.thermalharvest.Farm;
 import dlx.thermalharvest.block.*;
 import dlx.thermalharvest.init.THContent;
 import java.util.List;
+import net.minecraft.block.Block;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.item.ItemStack;
@@ -41,7 +42,7 @@ public class BakeryHarvesterTest {
 	}
 
 	static String world(TileHarvester t, EnumFacing side, BlockRenderLayer layer) {
-		return names(model().getQuads(state(t, Farm.MACHINE), side, layer));
+		return names(model().getQuads(state(t, t.func_174877_v()), side, layer));
 	}
 
 	static ItemStack stack(int level) {
@@ -54,10 +55,16 @@ public class BakeryHarvesterTest {
 		TileHarvester st = Farm.machine(server);
 		Farm.wheat(server, Farm.MACHINE.func_177982_a(-1, 0, -1), 7);
 		Farm.tick(server, 20);
-		TileHarvester t = Farm.place(new WorldClient(0), Farm.MACHINE, BlockHarvester.harvester.func_77946_l());
+		WorldClient client = new WorldClient(0);
+		TileHarvester t = Farm.place(client, Farm.MACHINE, BlockHarvester.harvester.func_77946_l());
 		t.handleTilePacket(st.getTilePacket());
-		assertEquals(" harvester_face| machine_side| config_orange lamps_scan window| config_blue|",
-				world(t, SOUTH, SOLID) + world(t, EAST, SOLID) + world(t, SOUTH, CUTOUT) + world(t, UP, CUTOUT));
+		assertEquals(" harvester_face| machine_side| lamps_scan window| config_blue| config_orange||",
+				world(t, SOUTH, SOLID) + world(t, EAST, SOLID) + world(t, SOUTH, CUTOUT) + world(t, UP, CUTOUT)
+						+ world(t, EAST, CUTOUT) + world(t, SOUTH, TRANSLUCENT));
+		TileHarvester west = Farm.place(client, new BlockPos(4, 64, 0), BlockHarvester.harvester.func_77946_l(), 90);
+		assertEquals(" machine_side| harvester_face|", world(west, SOUTH, SOLID) + world(west, EAST, SOLID));
+		Block block = THContent.blockHarvester;
+		assertTrue(block.canRenderInLayer(null, SOLID) && block.canRenderInLayer(null, CUTOUT) && !block.canRenderInLayer(null, TRANSLUCENT));
 		assertEquals(" harvester_face| machine_top machine_overlay_2|", names(model().getItemQuads(stack(0), SOUTH)) + names(model().getItemQuads(stack(2), UP)));
 	}
 
@@ -74,7 +81,7 @@ public class BakeryHarvesterTest {
 		s += world(t, NORTH, CUTOUT);
 		t.isCreative = true;
 		s += world(t, WEST, CUTOUT);
-		assertEquals(" config_orange lamps_sleep machine_overlay_3| config_orange window_full slot_ready machine_overlay_3| config_orange slot_run machine_overlay_3|"
+		assertEquals(" lamps_sleep machine_overlay_3| window_full slot_ready machine_overlay_3| slot_run machine_overlay_3|"
 				+ " config_orange machine_overlay_3| config_orange machine_overlay_c|", s);
 		IExtendedBlockState err = state(t, new BlockPos(5, 5, 5));
 		assertTrue(err.getValue(codechicken.lib.model.bakery.ModelErrorStateProperty.ERROR_STATE).isErrored());
