@@ -13,9 +13,9 @@ import net.minecraft.item.Item;
 public final class ModelBakery {
 
     /** By default a block's models are keyed by the block and its plain state, an item's by item and metadata. */
-    public static final IBlockStateKeyGenerator defaultBlockKeyGenerator =
+    private static final IBlockStateKeyGenerator defaultBlockKeyGenerator =
             state -> state.func_177230_c().getRegistryName() + "|" + Block.func_176210_f(state);
-    public static final IItemStackKeyGenerator defaultItemKeyGenerator =
+    private static final IItemStackKeyGenerator defaultItemKeyGenerator =
             stack -> stack.func_77973_b().getRegistryName() + "|" + stack.func_77960_j();
 
     private static final Map<Block, IBlockStateKeyGenerator> BLOCK_KEYS = new HashMap<>();

@@ -2,8 +2,8 @@
  * The harvester machine block on the Thermal Expansion block base. It creates TileHarvester,
  * carries the tile and the world in its extended state for BakeryHarvester, and takes its textures
  * from the tile: pass 0 for the base layer, pass 1 for the cutout layer. A placed machine faces its
- * placer. The item keeps the stored nutrients: they are written to the item's tag when the machine is given back as an item and read
- * back when it is placed again.
+ * placer. The item keeps the stored nutrients: they are written to the item's tag when the
+ * machine is given back as an item and read back when it is placed again.
  */
 package dlx.thermalharvest.block;
 
