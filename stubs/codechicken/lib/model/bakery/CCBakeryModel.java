@@ -1,13 +1,11 @@
-/* Stand-in for CodeChickenLib's CCBakeryModel: a model whose quads come from the bakery of the block or item drawn, cached by ModelBakery's keys. */
+/* Stand-in for CodeChickenLib's CCBakeryModel: a model whose quads come from the bakery of the block or item drawn, cached by ModelBakery's keys in its cache. */
 package codechicken.lib.model.bakery;
 
 import codechicken.lib.model.bakery.generation.IItemBakery;
 import codechicken.lib.model.bakery.generation.ILayeredBlockBakery;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
@@ -18,8 +16,6 @@ import net.minecraft.util.EnumFacing;
 import net.minecraftforge.common.property.IExtendedBlockState;
 
 public class CCBakeryModel {
-
-    private final Map<String, List<BakedQuad>> cache = new HashMap<>();
 
     /**
      * A face of a block in a render layer, as the game asks for it: only in the layers the block renders in. The state
@@ -33,12 +29,12 @@ public class CCBakeryModel {
         }
         ILayeredBlockBakery bakery = (ILayeredBlockBakery) ((IBakeryProvider) block).getBakery();
         String key = ModelBakery.getKeyGenerator(block).generateKey(extended) + "|" + side + "|" + layer;
-        return cache.computeIfAbsent(key, k -> bakery.bakeLayerFace(side, layer, extended));
+        return ModelBakery.MODEL_CACHE.computeIfAbsent(key, k -> bakery.bakeLayerFace(side, layer, extended));
     }
 
     public List<BakedQuad> getItemQuads(ItemStack stack, EnumFacing side) {
         IItemBakery bakery = (IItemBakery) ((IBakeryProvider) Block.func_149634_a(stack.func_77973_b())).getBakery();
         String key = ModelBakery.getKeyGenerator(stack.func_77973_b()).generateKey(stack) + "|" + side;
-        return cache.computeIfAbsent(key, k -> bakery.bakeItemQuads(side, stack));
+        return ModelBakery.MODEL_CACHE.computeIfAbsent(key, k -> bakery.bakeItemQuads(side, stack));
     }
 }

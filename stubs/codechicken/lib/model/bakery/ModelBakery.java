@@ -1,14 +1,19 @@
-/* Stand-in for CodeChickenLib's ModelBakery: the key generators that the bakery models cache by. */
+/* Stand-in for CodeChickenLib's ModelBakery: the key generators that the bakery models cache by, and their cache, emptied on a resource reload. */
 package codechicken.lib.model.bakery;
 
 import codechicken.lib.model.bakery.key.IBlockStateKeyGenerator;
 import codechicken.lib.model.bakery.key.IItemStackKeyGenerator;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.item.Item;
+import net.minecraftforge.client.event.TextureStitchEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 public final class ModelBakery {
 
@@ -20,6 +25,11 @@ public final class ModelBakery {
 
     private static final Map<Block, IBlockStateKeyGenerator> BLOCK_KEYS = new HashMap<>();
     private static final Map<Item, IItemStackKeyGenerator> ITEM_KEYS = new HashMap<>();
+    static final Map<String, List<BakedQuad>> MODEL_CACHE = new HashMap<>();
+
+    static {
+        MinecraftForge.EVENT_BUS.register(ModelBakery.class);
+    }
 
     private ModelBakery() {
     }
@@ -38,5 +48,11 @@ public final class ModelBakery {
 
     public static IItemStackKeyGenerator getKeyGenerator(Item item) {
         return ITEM_KEYS.getOrDefault(item, defaultItemKeyGenerator);
+    }
+
+    /** Textures are stitched again on a resource reload: quads baked from the old sprites are dropped. */
+    @SubscribeEvent
+    public static void nukeModelCache(TextureStitchEvent.Pre event) {
+        MODEL_CACHE.clear();
     }
 }

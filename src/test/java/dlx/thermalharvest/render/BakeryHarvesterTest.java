@@ -9,15 +9,19 @@ import codechicken.lib.model.bakery.CCBakeryModel;
 import dlx.thermalharvest.Farm;
 import dlx.thermalharvest.block.*;
 import dlx.thermalharvest.init.THContent;
+import dlx.thermalharvest.init.THTextures;
 import java.util.List;
 import net.minecraft.block.Block;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.TextureStitchEvent;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.property.IExtendedBlockState;
 import org.junit.Test;
 
@@ -66,6 +70,8 @@ public class BakeryHarvesterTest {
 		Block block = THContent.blockHarvester;
 		assertTrue(block.canRenderInLayer(null, SOLID) && block.canRenderInLayer(null, CUTOUT) && !block.canRenderInLayer(null, TRANSLUCENT));
 		assertEquals(" harvester_face| machine_top machine_overlay_2|", names(model().getItemQuads(stack(0), SOUTH)) + names(model().getItemQuads(stack(2), UP)));
+		MinecraftForge.EVENT_BUS.post(new TextureStitchEvent.Pre(new TextureMap("textures")));
+		assertSame(THTextures.HARVESTER_FACE, model().getItemQuads(stack(0), SOUTH).get(0).func_187508_a());
 	}
 
 	@Test
