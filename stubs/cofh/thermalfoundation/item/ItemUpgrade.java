@@ -18,16 +18,18 @@ import net.minecraft.world.World;
 
 public class ItemUpgrade extends ItemMulti implements IUpgradeItem {
 
-    // Metas: incremental 0..3, full 32..35 (levels 1..4), creative 256.
+    // Metas: incremental 0..3 (levels 1..4), full 33..35 (levels 2..4), creative 256.
     private static final ItemUpgrade ITEM = new ItemUpgrade();
     public static ItemStack[] upgradeIncremental = new ItemStack[4];
-    public static ItemStack[] upgradeFull = new ItemStack[4];
+    public static ItemStack[] upgradeFull = new ItemStack[3];
     public static ItemStack upgradeCreative = ITEM.addItem(256, "creative", EnumRarity.EPIC);
 
     static {
         for (int i = 0; i < 4; i++) {
             upgradeIncremental[i] = ITEM.addItem(i, "incremental" + (i + 1), EnumRarity.values()[i / 2]);
-            upgradeFull[i] = ITEM.addItem(32 + i, "full" + (i + 1), EnumRarity.values()[i / 2 + 1]);
+        }
+        for (int i = 0; i < 3; i++) {
+            upgradeFull[i] = ITEM.addItem(33 + i, "full" + (i + 2), EnumRarity.values()[(i + 1) / 2 + 1]);
         }
     }
 

@@ -141,10 +141,10 @@ public final class THContent {
             // ...while full upgrades may skip any number of steps
             for (int j = 1; j < 4; j++) {
                 for (int k = 0; k <= j; k++) {
-                    // Full kit j accepts every tier k from 0 to j and yields tier j + 1; for
-                    // example, upgradeFull[2] turns tier 0, 1 or 2 into tier 3. Because j runs
+                    // Full kit j - 1 accepts every tier k from 0 to j and yields tier j + 1; for
+                    // example, upgradeFull[1] turns tier 0, 1 or 2 into tier 3. Because j runs
                     // from 1 to 3, full-kit recipes only produce tiers 2 to 4.
-                    RecipeHelper.addShapelessUpgradeKitRecipe(block[j + 1], new Object[]{block[k], ItemUpgrade.upgradeFull[j]});
+                    RecipeHelper.addShapelessUpgradeKitRecipe(block[j + 1], new Object[]{block[k], ItemUpgrade.upgradeFull[j - 1]});
                 }
             }
         }

@@ -88,7 +88,7 @@ public class FertilizerTest {
         chest.func_70299_a(1, stack(ItemFertilizer.fertilizerBasic, 20));
         Farm.tick(world, 21);
         assertEquals(20, chest.inventory[1].func_190916_E());
-        t.installUpgrade(ItemUpgrade.upgradeFull[1]);
+        t.installUpgrade(ItemUpgrade.upgradeFull[0]);
         Farm.tick(world, 20);
         assertTrue(chest.inventory[1].func_190926_b());
         assertEquals(3, chest.inventory[0].func_190916_E());
@@ -138,7 +138,7 @@ public class FertilizerTest {
         t.nutrients = 1000;
         t.consumeNutrients(300);
         assertEquals(700, t.nutrients);
-        t.installUpgrade(ItemUpgrade.upgradeFull[3]);
+        t.installUpgrade(ItemUpgrade.upgradeFull[2]);
         t.getAugmentSlots()[0] = ItemHarvesterAugment.augmentRecycler.func_77946_l();
         t.updateAugmentStatus();
         t.consumeNutrients(500);

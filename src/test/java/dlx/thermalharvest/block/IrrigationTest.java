@@ -99,7 +99,7 @@ public class IrrigationTest {
     @Test
     public void autoInputPullsWaterFromSecondaryInputFace() {
         TileHarvester t = irrigated(0);
-        assertTrue(t.installUpgrade(ItemUpgrade.upgradeFull[1].func_77946_l()));
+        assertTrue(t.installUpgrade(ItemUpgrade.upgradeFull[0].func_77946_l()));
         Source north = new Source(FluidRegistry.WATER);
         world.func_175690_a(Farm.MACHINE.func_177972_a(EnumFacing.NORTH), north);
         world.func_175690_a(Farm.MACHINE.func_177972_a(EnumFacing.UP), new Source(new Fluid("oil")));

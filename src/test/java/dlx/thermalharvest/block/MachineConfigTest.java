@@ -61,7 +61,7 @@ public class MachineConfigTest {
         WorldServer world = new WorldServer(0);
         TileHarvester t = Farm.machine(world);
         assertEquals(1, t.getAugmentSlots().length);
-        t.installUpgrade(ItemUpgrade.upgradeFull[3]);
+        t.installUpgrade(ItemUpgrade.upgradeFull[2]);
         assertEquals(5, t.getAugmentSlots().length);
         augment(t, 0, ItemHarvesterAugment.augmentRange);
         augment(t, 1, ItemHarvesterAugment.augmentRange);
@@ -89,22 +89,22 @@ public class MachineConfigTest {
         WorldServer world = new WorldServer(0);
         TileHarvester t = Farm.machine(world);
         assertFalse(t.canUpgrade(ItemUpgrade.upgradeIncremental[1]));
-        assertTrue(t.canUpgrade(ItemUpgrade.upgradeFull[2]));
+        assertTrue(t.canUpgrade(ItemUpgrade.upgradeFull[1]));
         assertTrue(t.installUpgrade(ItemUpgrade.upgradeIncremental[0]));
         assertEquals(30000, t.getEnergyStorage().getMaxEnergyStored());
         assertEquals(2, t.getRadius());
-        assertFalse(t.canUpgrade(ItemUpgrade.upgradeFull[0]));
         assertTrue(t.canUpgrade(ItemUpgrade.upgradeIncremental[1]));
         assertFalse(t.canUpgrade(new ItemStack(Items.field_151015_O)));
         BlockMachine.enableClassicRecipes = true;
         assertFalse(t.canUpgrade(ItemUpgrade.upgradeIncremental[1]));
-        assertFalse(t.canUpgrade(ItemUpgrade.upgradeFull[3]));
+        assertFalse(t.canUpgrade(ItemUpgrade.upgradeFull[2]));
         BlockMachine.enableClassicRecipes = false;
         assertTrue(t.installUpgrade(ItemUpgrade.upgradeCreative));
         assertTrue(t.isCreative);
         assertEquals(4, t.getLevel());
         assertEquals(5, t.getRadius());
         assertEquals(60000, t.getEnergyStorage().getMaxEnergyStored());
+        assertFalse(t.canUpgrade(ItemUpgrade.upgradeFull[2]));
         assertFalse(t.canUpgrade(ItemUpgrade.upgradeCreative));
     }
 

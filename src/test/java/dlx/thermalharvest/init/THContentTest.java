@@ -3,6 +3,7 @@ package dlx.thermalharvest.init;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import cofh.api.item.IUpgradeItem;
 import cofh.core.util.helpers.RecipeHelper;
 import cofh.thermalexpansion.block.machine.BlockMachine;
 
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
@@ -42,15 +44,18 @@ public class THContentTest {
         assertSame(BlockHarvester.itemBlock, recipes.get(0).func_77571_b().func_77973_b());
         assertEquals(0, BlockHarvester.itemBlock.getLevel(recipes.get(0).func_77571_b()));
 
-        // Upgrade kits: 4 incremental, 2 + 3 + 4 full, each giving a higher tier than it takes.
+        // Upgrade kits: 4 incremental, 2 + 3 + 4 full, each giving a higher tier than it takes,
+        // the tier of its kit.
         BlockMachine.enableUpgradeKitCrafting = true;
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(ForgeRegistries.RECIPES));
         List<IRecipe> kits = new ArrayList<>(ForgeRegistries.RECIPES.getValues()).subList(10, 23);
         assertEquals(13, kits.size());
         for (IRecipe kit : kits) {
             RecipeHelper.Recipe r = (RecipeHelper.Recipe) kit;
-            int in = BlockHarvester.itemBlock.getLevel((net.minecraft.item.ItemStack) r.inputs.get(0));
+            int in = BlockHarvester.itemBlock.getLevel((ItemStack) r.inputs.get(0));
             assertEquals(true, BlockHarvester.itemBlock.getLevel(r.output) > in);
+            ItemStack upgrade = (ItemStack) r.inputs.get(1);
+            assertEquals(BlockHarvester.itemBlock.getLevel(r.output), ((IUpgradeItem) upgrade.func_77973_b()).getUpgradeLevel(upgrade));
         }
         assertEquals(23, ForgeRegistries.RECIPES.getValues().size());
     }
