@@ -1263,7 +1263,8 @@ public class TileHarvester extends TilePowered implements ITickable {
 
 	/**
 	 * Gives a vanilla plant extra random ticks, one nutrient unit each. Stops
-	 * when the block changes or, unless it bears fruit, once it is mature.
+	 * when the block changes or it can grow no further: a plant once it is
+	 * mature, a fruit-bearing stem once it can no longer grow a fruit.
 	 */
 	protected void boostVanilla(BlockPos p, IBlockState state, boolean fruitBearing) {
 
@@ -1278,8 +1279,8 @@ public class TileHarvester extends TilePowered implements ITickable {
 		int extra = rollExtraTicks(4096.0 / randomTickSpeed);
 		for (int i = 0; i < extra && nutrients > 0; i++) {
 			IBlockState current = field_145850_b.func_180495_p(p);
-			if (current.func_177230_c() != state.func_177230_c()
-					|| !fruitBearing && HarvestHelper.isMature(current)) {
+			if (current.func_177230_c() != state.func_177230_c() || (fruitBearing
+					? !HarvestHelper.isGrowableStem(field_145850_b, p, current) : HarvestHelper.isMature(current))) {
 				break; // aborted ticks never cost
 			}
 			// Runs the block's own tick with the world's random source, then charges one unit.

@@ -7,6 +7,7 @@ import cofh.thermalfoundation.item.ItemUpgrade;
 import dlx.thermalharvest.Farm;
 import dlx.thermalharvest.init.THContent;
 import dlx.thermalharvest.item.ItemHarvesterAugment;
+import dlx.thermalharvest.util.HarvestHelper;
 import net.minecraft.block.BlockCrops;
 import net.minecraft.block.BlockStem;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -128,6 +129,17 @@ public class FertilizerTest {
         assertEquals(64, t.rollExtraTicks(1));
         t.nutrients = 0;
         assertEquals(0, t.rollExtraTicks(1));
+        // a ripe stem takes extra ticks until its fruit grows, and no more
+        BlockPos ripe = Farm.MACHINE.func_177982_a(-1, 0, 1);
+        world.func_175656_a(ripe.func_177977_b(), Blocks.field_150458_ak.func_176223_P());
+        for (EnumFacing f : EnumFacing.field_176754_o) {
+            world.func_175656_a(ripe.func_177972_a(f).func_177977_b(), Blocks.field_150458_ak.func_176223_P());
+        }
+        world.func_175656_a(ripe, Blocks.field_150393_bb.func_176223_P().func_177226_a(BlockStem.field_176484_a, 7));
+        t.nutrients = 1000;
+        t.boostVanilla(ripe, world.func_180495_p(ripe), true);
+        assertFalse(HarvestHelper.isGrowableStem(world, ripe, world.func_180495_p(ripe)));
+        assertTrue(t.getNutrients() > 1000 - 64);
     }
 
     @Test
