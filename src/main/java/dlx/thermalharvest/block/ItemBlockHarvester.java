@@ -99,7 +99,7 @@ public class ItemBlockHarvester extends ItemBlockTEBase {
         int level = isCreative(stack) ? 4 : getLevel(stack);
         // The radius is 1 + tier, capped at 16, and the area is radius*2+1 blocks square and 3
         // tall. Tier 0 gives 3x3x3 and tier 4 gives 11x11x3.
-        int side = Math.min(1 + level, 16) * 2 + 1;
+        int side = Math.min(THConfig.baseRadius + level, THConfig.maxRadius) * 2 + 1;
         // The tier is clamped to 0..4 before it indexes the augment table, so an out-of-range tier
         // cannot index past the table.
         int slots = TileMachineBase.NUM_AUGMENTS[Math.max(0, Math.min(level, 4))];

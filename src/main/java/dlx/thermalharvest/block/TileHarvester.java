@@ -202,7 +202,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 
 		ENERGY_CONFIG = new EnergyConfig();
 		// Base power of 20; getBasePower scales this maxPower by level.
-		ENERGY_CONFIG.setDefaultParams(20, TileMachineBase.smallStorage);
+		ENERGY_CONFIG.setDefaultParams(THConfig.basePower, TileMachineBase.smallStorage);
 
 		VALID_AUGMENTS.add(AUG_RANGE);
 		VALID_AUGMENTS.add(AUG_IRRIGATION);
@@ -233,7 +233,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 	/**
 	 * Always replaced through updateRadius by 1 + level + rangeBonus clamped to 0..16.
 	 */
-	protected int radius = 1;
+	protected int radius = THConfig.baseRadius;
 
 	/** Round-robin position of the column scanner, in [0, (2r+1)²). */
 	protected int cursor;
@@ -327,7 +327,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 	 * Holds 10000 and is locked to water in the constructor; emptied whenever the irrigation
 	 * augment is absent after an augment pass.
 	 */
-	protected final FluidTankCore tank = new FluidTankCore(10000);
+	protected final FluidTankCore tank = new FluidTankCore(THConfig.tankCapacity);
 
 	/** Water owed by the zone's farmland; 400 units per millibucket. */
 	protected int waterAccumulator;
@@ -651,7 +651,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 		// scaling.
 		if (AUG_RANGE.equals(id)) {
 			rangeBonus++;
-			energyMod += 25;
+			energyMod += THConfig.rangeEnergyMod;
 			return true;
 		}
 		// A duplicate irrigation augment falls through to the base handler.
@@ -676,8 +676,8 @@ public class TileHarvester extends TilePowered implements ITickable {
 
 		// Worked example: level 2 with one range augment gives r = 4, a 9x9 zone of 81 columns;
 		// the cap of 16 gives at most 33x33 = 1089 columns.
-		int r = 1 + level + rangeBonus;
-		int newRadius = Math.max(0, Math.min(r, 16));
+		int r = THConfig.baseRadius + level + rangeBonus;
+		int newRadius = Math.max(0, Math.min(r, THConfig.maxRadius));
 		int columns = (newRadius * 2 + 1) * (newRadius * 2 + 1);
 
 		// Rebuilding wetColumns only when the size changes keeps saved counts; a new grid zeroes
@@ -844,7 +844,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 	public int getRecyclerChance() {
 
 		// Two recyclers give 40%; five or more stay at 80%.
-		return Math.min(80, recyclers * 20);
+		return Math.min(THConfig.recyclerChanceMax, recyclers * THConfig.recyclerChancePerAugment);
 	}
 
 	public boolean hasCatalyst() {
@@ -860,7 +860,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 		if (nutrients <= 0) {
 			return 1.0;
 		}
-		return nutrientMultiplier + (augmentCatalyst ? 1 : 0);
+		return nutrientMultiplier + (augmentCatalyst ? THConfig.catalystBonus : 0);
 	}
 
 	/** The nutrient multiplier without the catalyst bonus. */
@@ -890,7 +890,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 
 		// Amounts above 1000 are cut to 1000; a missing key reads 0 and the method returns without
 		// changing anything.
-		int amount = Math.min(tag.func_74762_e(TAG_NUTRIENTS), 1000);
+		int amount = Math.min(tag.func_74762_e(TAG_NUTRIENTS), THConfig.fertilizerCapacity);
 		if (amount <= 0) {
 			return;
 		}
@@ -1354,7 +1354,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 
 		// Nothing loads once the store is full.
 		ItemStack stack = inventory[SLOT_FERTILIZER];
-		if (stack.func_190926_b() || nutrients >= 1000) {
+		if (stack.func_190926_b() || nutrients >= THConfig.fertilizerCapacity) {
 			return;
 		}
 		THConfig.Fertilizer f = THConfig.getFertilizer(stack);
@@ -1363,12 +1363,12 @@ public class TileHarvester extends TilePowered implements ITickable {
 			return;
 		}
 		// a non-empty store only takes a whole item
-		if (nutrients + f.units > 1000 && nutrients > 0) {
+		if (nutrients + f.units > THConfig.fertilizerCapacity && nutrients > 0) {
 			return;
 		}
 		// Only an empty store may take an item larger than its room, and then everything above
 		// 1000 is lost: a 1500-unit item into an empty store adds 1000.
-		int added = Math.min(1000, nutrients + f.units) - nutrients;
+		int added = Math.min(THConfig.fertilizerCapacity, nutrients + f.units) - nutrients;
 		if (nutrients > 0) {
 			// unit-weighted mean of the old and new multipliers
 			nutrientMultiplier = (nutrients * nutrientMultiplier + added * f.multiplier)
@@ -1423,7 +1423,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 		}
 		// remainders carry over to the next second
 		waterAccumulator += wetTotal * 20;
-		int need = waterAccumulator / 400;
+		int need = waterAccumulator / THConfig.waterTicksPerMb;
 		if (need > 0) {
 			if (tank.getFluidAmount() < need) {
 				// A shortfall clears the owed water instead of carrying it, and irrigation stops
@@ -1433,7 +1433,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 				return;
 			}
 			tank.drain(need, true);
-			waterAccumulator -= need * 400;
+			waterAccumulator -= need * THConfig.waterTicksPerMb;
 		}
 		// Irrigation stays on while any water remains, even when no farmland was billed this time.
 		setIrrigating(need > 0 || tank.getFluidAmount() > 0);
@@ -1831,7 +1831,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 	public int getScaledNutrients(int scale) {
 
 		// Example: 250 nutrients at scale 50 gives 12.
-		return Math.min(scale, scale * nutrients / 1000);
+		return Math.min(scale, scale * nutrients / THConfig.fertilizerCapacity);
 	}
 
 	/** Average RF/t of the last second (rounded up). */

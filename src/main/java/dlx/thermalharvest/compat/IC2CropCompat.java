@@ -202,7 +202,7 @@ public final class IC2CropCompat {
         }
         // For example, 73 stored leaves 27 missing, which costs 2 and adds 20 for a total of 93.
         // With 91 stored, only 9 are missing and nothing happens.
-        int cost = (missing / 10) * 1; // one unit per 10 nutrients
+        int cost = (missing / 10) * THConfig.ic2NutrientCostPer10;
 
         // There is no partial feeding: if the full cost is not available, nothing is added.
         if (cost > available) {

@@ -76,7 +76,7 @@ public class ElementNutrients extends ElementBase
     {
 
         int nutrients = tile.getNutrients();
-        list.add(StringHelper.localize("gui.thermalharvest.nutrients") + ": " + nutrients + " / " + THLang.cycles(1000)
+        list.add(StringHelper.localize("gui.thermalharvest.nutrients") + ": " + nutrients + " / " + THLang.cycles(THConfig.fertilizerCapacity)
             + " " + StringHelper.localize("gui.thermalharvest.ofGrowth"));
         // With no nutrients, the lines for source, speed, recycler and next fertilizer are all
         // skipped.
