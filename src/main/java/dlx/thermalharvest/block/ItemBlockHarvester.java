@@ -51,7 +51,7 @@ public class ItemBlockHarvester extends ItemBlockTEBase {
         EnergyHelper.setDefaultEnergyTag(stack, 0);
         // The item metadata is stored as the tier under Level.
         stack.func_77978_p().func_74774_a("Level", (byte) metadata);
-        stack.func_77978_p().func_74768_a("THVer", 3);
+        stack.func_77978_p().func_74768_a(TileHarvester.TAG_VERSION, TileHarvester.CONFIG_VERSION);
 
         return stack;
     }
@@ -64,13 +64,13 @@ public class ItemBlockHarvester extends ItemBlockTEBase {
 
         // Nutrients are shown only when the tag exists and holds a positive amount, so an empty
         // machine gets no nutrient line.
-        if (stack.func_77978_p() != null && stack.func_77978_p().func_74762_e("THNutrients") > 0) {
+        if (stack.func_77978_p() != null && stack.func_77978_p().func_74762_e(TileHarvester.TAG_NUTRIENTS) > 0) {
             String line = StringHelper.localize("gui.thermalharvest.nutrients") + ": "
-                    + TextFormatting.YELLOW + THLang.cycles(stack.func_77978_p().func_74762_e("THNutrients")) + TextFormatting.RESET;
-            if (stack.func_77978_p().func_74764_b("THNutrientSource")) {
-                ItemStack source = new ItemStack(stack.func_77978_p().func_74775_l("THNutrientSource"));
+                    + TextFormatting.YELLOW + THLang.cycles(stack.func_77978_p().func_74762_e(TileHarvester.TAG_NUTRIENTS)) + TextFormatting.RESET;
+            if (stack.func_77978_p().func_74764_b(TileHarvester.TAG_NUTRIENT_SOURCE)) {
+                ItemStack source = new ItemStack(stack.func_77978_p().func_74775_l(TileHarvester.TAG_NUTRIENT_SOURCE));
                 if (!source.func_190926_b()) {
-                    float mult = stack.func_77978_p().func_74760_g("THNutrientMult");
+                    float mult = stack.func_77978_p().func_74760_g(TileHarvester.TAG_NUTRIENT_MULT);
                     // The match allows a gap of 0.005. A source fertilizer configured at 1.5 is
                     // named for a stored 1.504, while a stored 1.25 shows the mix label.
                     THConfig.Fertilizer f = THConfig.getFertilizer(source);

@@ -413,7 +413,7 @@ public class TileHarvester extends TilePowered implements ITickable {
 	@Override
 	protected String getModVersion() {
 
-		return "1.1.0";
+		return ThermalHarvest.VERSION;
 	}
 
 	@Override

@@ -66,8 +66,8 @@ public class WailaHarvester implements IWailaPlugin, IWailaDataProvider {
         // Merge identical item types across the 15 slots
         List<ItemStack> merged = new ArrayList<ItemStack>();
 
-        // Slots 0 to 14 are read directly, so the slot count is fixed at 15 here.
-        for (int i = 0; i < 15; i++) {
+        // Only the output slots 0 to 14 are read.
+        for (int i = 0; i < TileHarvester.OUTPUT_SLOTS; i++) {
             ItemStack stack = tile.func_70301_a(i);
             if (stack.func_190926_b()) {
                 continue;

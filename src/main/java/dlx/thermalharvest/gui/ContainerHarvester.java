@@ -53,10 +53,10 @@ public class ContainerHarvester extends ContainerTileAugmentable implements ISlo
         }
 
         // Energy item slot.
-        func_75146_a(new SlotEnergy(myTile, 15, 8, 53));
+        func_75146_a(new SlotEnergy(myTile, TileHarvester.SLOT_CHARGE, 8, 53));
 
         // Fertilizer input.
-        func_75146_a(new SlotValidated(this, myTile, 16, FERT_X, FERT_Y));
+        func_75146_a(new SlotValidated(this, myTile, TileHarvester.SLOT_FERTILIZER, FERT_X, FERT_Y));
     }
 
     // ISlotValidator - slot 16 accepts only fertilizers.

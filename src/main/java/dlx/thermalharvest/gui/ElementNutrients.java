@@ -119,7 +119,7 @@ public class ElementNutrients extends ElementBase
         if (total > base + 0.001)
         {
             // The catalyst augment adds growth beyond the base.
-            speed += "\u00a77 (" + THLang.mult(base) + " +" + Math.round(total - base) + " " + StringHelper.localize("item.thermalharvest.augment.harvesterCatalyst.short") + ")" + "\u00a7r";
+            speed += GRAY + " (" + THLang.mult(base) + " +" + Math.round(total - base) + " " + StringHelper.localize("item.thermalharvest.augment.harvesterCatalyst.short") + ")" + "\u00a7r";
         }
         list.add(speed);
 
@@ -128,11 +128,11 @@ public class ElementNutrients extends ElementBase
         if (chance > 0)
         {
             list.add(StringHelper.localize("gui.thermalharvest.recycle") + ": " + "\u00a7f" + chance + "%" + "\u00a7r"
-                + "\u00a77" + " (" + StringHelper.localize("item.thermalharvest.augment.harvesterRecycler.short") + ")" + "\u00a7r");
+                + GRAY + " (" + StringHelper.localize("item.thermalharvest.augment.harvesterRecycler.short") + ")" + "\u00a7r");
         }
 
         // Fertilizer waiting in the input slot.
-        ItemStack next = tile.func_70301_a(16);
+        ItemStack next = tile.func_70301_a(TileHarvester.SLOT_FERTILIZER);
         // A non-fertilizer or empty stack in slot 16 gives null, so no "next" line is added.
         THConfig.Fertilizer nf = next.func_190926_b() ? null : THConfig.getFertilizer(next);
         if (nf != null)

@@ -52,7 +52,7 @@ public class GuiHarvester extends GuiPoweredBase
     private final TileHarvester myTile;
 
     // Harvest output grid.
-    private final ElementSlotOverlay[] outputOverlays = new ElementSlotOverlay[15];
+    private final ElementSlotOverlay[] outputOverlays = new ElementSlotOverlay[TileHarvester.OUTPUT_SLOTS];
     // Side-config overlays for the fertilizer slot and the tank.
     private ElementSlotOverlay fertilizerOverlay;
     private ElementSlotOverlay fertilizerOverlayPrimary;
@@ -163,12 +163,12 @@ public class GuiHarvester extends GuiPoweredBase
         // Icons in harvester.png: off and farmland on row y=64, full on row y=80.
         switch (mode)
         {
-        case 1: // farmland
+        case ZoneRenderer.MODE_FARMLAND:
             zoneButton.setSheetX(208); zoneButton.setSheetY(64);
             zoneButton.setHoverX(224); zoneButton.setHoverY(64);
             zoneButton.setToolTip("gui.thermalharvest.zone.farmland");
             break;
-        case 2: // full
+        case ZoneRenderer.MODE_FULL:
             zoneButton.setSheetX(176); zoneButton.setSheetY(80);
             zoneButton.setHoverX(192); zoneButton.setHoverY(80);
             zoneButton.setToolTip("gui.thermalharvest.zone.full");
@@ -188,8 +188,8 @@ public class GuiHarvester extends GuiPoweredBase
         if ("zone".equals(buttonName))
         {
             ZoneRenderer.cycle(myTile);
-            // The click plays at a lower pitch when the cycle returns to mode 0.
-            this.playClickSound(ZoneRenderer.getMode(myTile) == 0 ? 0.7F : 1.0F);
+            // The click plays at a lower pitch when the cycle returns to MODE_OFF.
+            this.playClickSound(ZoneRenderer.getMode(myTile) == ZoneRenderer.MODE_OFF ? 0.7F : 1.0F);
             // Without this refresh the button would keep showing the previous mode's icon and
             // tooltip.
             updateZoneButton();
