@@ -76,7 +76,7 @@ public class ItemBlockHarvester extends ItemBlockTEBase {
                     THConfig.Fertilizer f = THConfig.getFertilizer(source);
                     // Name the exact source when it's known and its multiplier still matches,
                     // otherwise the blend is unnameable.
-                    String name = (f != null && !(Math.abs(f.multiplier - mult) > 0.005F))
+                    String name = (f != null && Math.abs(f.multiplier - mult) <= 0.005F)
                             ? source.func_82833_r() : StringHelper.localize("gui.thermalharvest.fertilizerMix");
                     line += TextFormatting.GRAY + " (" + name + ", " + THLang.mult(mult) + ")" + TextFormatting.RESET;
                 }

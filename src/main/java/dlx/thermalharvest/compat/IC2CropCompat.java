@@ -116,7 +116,7 @@ public final class IC2CropCompat {
     public static double ticksPerGrowthCycle() {
 
         // A zero or negative tickrate is reported as 1.
-        return Math.max(1, ic2.core.crop.TileEntityCrop.tickrate);
+        return Math.max(1, TileEntityCrop.tickrate);
     }
 
     /**

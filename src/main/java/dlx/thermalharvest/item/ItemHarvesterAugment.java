@@ -70,7 +70,7 @@ public class ItemHarvesterAugment extends ItemMulti implements IAugmentItem {
 
     @SideOnly(Side.CLIENT)
     @Override
-    public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<String> tooltipA, ITooltipFlag flagIn) {
+    public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<String> tooltip, ITooltipFlag flagIn) {
         String id = getAugmentIdentifier(stack);
         if (id.isEmpty()) {
             return;
@@ -79,17 +79,17 @@ public class ItemHarvesterAugment extends ItemMulti implements IAugmentItem {
         // from keys ending in .0, .1 and so on.
         String prefix = "info.thermalharvest.augment." + id + ".";
 
-        addLines(tooltipA, prefix, "");
+        addLines(tooltip, prefix, "");
         if (StringHelper.displayShiftForDetail && !StringHelper.isShiftKeyDown()) {
-            tooltipA.add(StringHelper.shiftForDetails());
+            tooltip.add(StringHelper.shiftForDetails());
         }
         // Groups a, b and c appear only while shift is held, each with its own colour prefix.
         if (!StringHelper.isShiftKeyDown()) {
             return;
         }
-        addLines(tooltipA, prefix + "a.", "\u00a7a");
-        addLines(tooltipA, prefix + "b.", "\u00a74");
-        addLines(tooltipA, prefix + "c.", "\u00a7e");
+        addLines(tooltip, prefix + "a.", "\u00a7a");
+        addLines(tooltip, prefix + "b.", "\u00a74");
+        addLines(tooltip, prefix + "c.", "\u00a7e");
     }
 
     /** Append every consecutively numbered lang line, colour-coded. */

@@ -31,7 +31,7 @@ public final class THLang {
         if (Math.abs(m - r) < 0.05D) {
             return "x" + r;
         }
-        return "x" + String.format(java.util.Locale.ROOT, "%.1f", m);
+        return "x" + String.format(Locale.ROOT, "%.1f", m);
     }
 
     /** 1 = one, 2 = few, 5 = many; locales without Slavic plurals only use 1 and 5. */

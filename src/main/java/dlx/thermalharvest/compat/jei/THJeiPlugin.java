@@ -140,15 +140,15 @@ public class THJeiPlugin implements IModPlugin
         }
         for (FertilizerRecipe recipe : RECIPES.values())
         {
-            boolean trainable = THConfig.FERTILIZERS.containsKey(recipe.key);
+            boolean configured = THConfig.FERTILIZERS.containsKey(recipe.key);
             // HIDDEN.add returns false for a key that is already hidden, so hideRecipe runs once
             // per removal, and HIDDEN.remove gates unhideRecipe the same way. For example, a key
             // that is removed and then restored gives one hide and then one unhide.
-            if (!trainable && HIDDEN.add(recipe.key))
+            if (!configured && HIDDEN.add(recipe.key))
             {
                 registry.hideRecipe(recipe, FertilizerCategory.UID);
             }
-            else if (trainable && HIDDEN.remove(recipe.key))
+            else if (configured && HIDDEN.remove(recipe.key))
             {
                 registry.unhideRecipe(recipe, FertilizerCategory.UID);
             }
