@@ -17,25 +17,19 @@ public class ModelErrorStateProperty implements IUnlistedProperty<ModelErrorStat
     }
 
     public static class ErrorState {
-        public static final ErrorState OK = new ErrorState(false, "OK");
+        public static final ErrorState OK = new ErrorState(false);
         private final boolean errored;
-        private final String reason;
 
-        private ErrorState(boolean errored, String reason) {
+        private ErrorState(boolean errored) {
             this.errored = errored;
-            this.reason = reason;
         }
 
         public static ErrorState of(String format, Object... args) {
-            return new ErrorState(true, String.format(format, args));
+            return new ErrorState(true);
         }
 
         public boolean isErrored() {
             return errored;
-        }
-
-        public String getReason() {
-            return reason;
         }
     }
 }

@@ -14,6 +14,5 @@ public class EntityItem extends Entity {
         this.stack = stack;
     }
 
-    public ItemStack func_92059_d() { return stack; }
     @Override public String toString() { return "EntityItem{" + stack + "}"; }
 }

@@ -26,9 +26,6 @@ public class ConfigElement implements IConfigElement {
     public String getLanguageKey() { return category != null ? category.getLanguageKey() : property.getLanguageKey(); }
 
     @Override
-    public boolean isProperty() { return property != null; }
-
-    @Override
     public List<IConfigElement> getChildElements() {
         if (category == null) { return null; }
         List<IConfigElement> children = new ArrayList<>();

@@ -8,8 +8,6 @@ public interface IConfigElement {
 
     String getLanguageKey();
 
-    boolean isProperty();
-
     /** The entries of a category; null for a property. */
     List<IConfigElement> getChildElements();
 
